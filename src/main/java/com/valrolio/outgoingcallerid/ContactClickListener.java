@@ -22,12 +22,12 @@ class ContactClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int clickedIndex, long id) {
         //get the selected contact from the list
         owner.contactMap = (HashMap) owner.contactList.getItemAtPosition(clickedIndex);
-        owner.cache.open();
+        owner.cache.openWritableDatabase();
         owner.dbSaveEntry = owner.contactMap.get("Name").toString();
         // The record is fetched by the "Name" value of the list row, once for each field read.
-        owner.dbUpdateEntry = owner.cache.getContact(owner.dbSaveEntry).getNumber();
-        owner.contactIcon = owner.cache.getContact(owner.dbSaveEntry).getImage();
-        owner.dbImportEntry = owner.cache.getContact(owner.dbSaveEntry).getContactId();
+        owner.dbUpdateEntry = owner.cache.findContactByName(owner.dbSaveEntry).getNumber();
+        owner.contactIcon = owner.cache.findContactByName(owner.dbSaveEntry).getImage();
+        owner.dbImportEntry = owner.cache.findContactByName(owner.dbSaveEntry).getContactId();
         owner.callLayout.setVisibility(View.VISIBLE);
         owner.codeLayout.setVisibility(View.VISIBLE);
         owner.settingsLayout.setVisibility(View.INVISIBLE);

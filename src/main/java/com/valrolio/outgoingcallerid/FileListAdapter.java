@@ -9,6 +9,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileFilter;
+import java.util.Arrays;
 import java.util.List;
 
 @SuppressLint("DefaultLocale")
@@ -23,6 +26,25 @@ public class FileListAdapter extends ArrayAdapter {
 		this.context = context;
 		this.layoutId = layotuId;
 		this.items = items;
+	}
+
+	/**
+	 * Lists dir's folders and files, those that filter accepts when one is given, after an entry
+	 * that goes up to the parent folder.
+	 */
+	void listFolder(File dir, FileFilter filter) {
+		items.clear();
+		if (dir.getParent() != null) {
+			items.add(new FileEntry("..", "ParentDirectory", dir.getParent()));
+		}
+		File[] files = dir.listFiles(filter);
+		if (files != null) {
+			Arrays.sort(files);
+			for (File file : files) {
+				items.add(new FileEntry(file.getName(), file.isDirectory() ? "Folder" : "File", file.getAbsolutePath()));
+			}
+		}
+		notifyDataSetChanged();
 	}
 
 	public FileEntry getItemAt(int position) {

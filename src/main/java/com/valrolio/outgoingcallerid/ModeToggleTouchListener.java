@@ -22,7 +22,7 @@ class ModeToggleTouchListener implements View.OnTouchListener {
 
             owner.callLayout.setVisibility(View.INVISIBLE);
             owner.codeLayout.setVisibility(View.INVISIBLE);
-            owner.cache.open();
+            owner.cache.openWritableDatabase();
 
             // When initialized is true the contact is anonymous, so this branch switches it to
             // normal.

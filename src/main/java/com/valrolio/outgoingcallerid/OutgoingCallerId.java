@@ -115,6 +115,8 @@ public class OutgoingCallerId extends Activity {
     Boolean enabledFlag = true;
     Boolean listFlag = true;
     Boolean optionFlag = true;
+    // True while the picked contact is in the _lst mode.
+    Boolean initialized = false;
     
 	/**
 	 * Created on the main thread with the activity, so anything PollTask posts here runs on the UI
@@ -292,7 +294,7 @@ public class OutgoingCallerId extends Activity {
 	/**
 	 * Same as refreshList, but loads only the contacts matching typepicker.
 	 */
-	private void reloadList(Boolean typepicker) {
+	void reloadList(Boolean typepicker) {
 		//Fills the ListView with the open database and empties the cache
 		cache.openWritableDatabase();
 		// The old adapter is detached before entries is repointed at the new cache contents.

@@ -1,6 +1,6 @@
 package com.valrolio.outgoingcallerid;
 
-import android.support.a.a.dd;
+import android.support.v4.app.ShareCompat;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -25,8 +25,8 @@ class ShareTouchListener implements View.OnTouchListener
             // The shared text is the store link built from this app's package name.
             String mailBody = "http://play.google.com/store/apps/details?id="+settings.getPackageName();
 
-            // The store link goes to dd with the type text/plain.
-            dd.a(settings).a("text/plain").a((CharSequence) "Chooser title").b(mailBody).c();
+            // The store link is shared as text/plain through a chooser.
+            ShareCompat.IntentBuilder.from(settings).setType("text/plain").setChooserTitle((CharSequence) "Chooser title").setText(mailBody).startChooser();
         }
         return true;
     }

@@ -12,8 +12,8 @@ class ToggleTouchListener implements View.OnTouchListener
     }
 
     /**
-     * Each release flips listening and passes the new value to startOutgoingService, so the flag
-     * and the request always match. The call and code panels are hidden on every toggle.
+     * Each release flips listFlag and passes the new value to reloadList, so the flag and the
+     * listed mode always match. The call and code panels are hidden on every toggle.
      */
     public boolean onTouch(View v, MotionEvent e){
         if(e.getAction()==MotionEvent.ACTION_DOWN){
@@ -23,13 +23,13 @@ class ToggleTouchListener implements View.OnTouchListener
             activity.unhideLayout.setBackgroundResource(R.drawable._shhide);
             activity.callLayout.setVisibility(View.INVISIBLE);
             activity.codeLayout.setVisibility(View.INVISIBLE);
-            if (activity.listening){
-                activity.listening=false;
-                activity.startOutgoingService(false);
+            if (activity.listFlag){
+                activity.listFlag=false;
+                activity.reloadList(false);
             }
             else {
-                activity.listening=true;
-                activity.startOutgoingService(true);
+                activity.listFlag=true;
+                activity.reloadList(true);
             }
         }
         return true;
