@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -115,6 +116,23 @@ public class ExpoTest {
         Screens.choose(list(expo), expo.fileAdapter, "Backups");
         expo.findViewById(R.id.btnbrowse).performClick();
         assertEquals(root, expo.currentDir);
+    }
+
+    @Test
+    public void rowsShowTheIconOfTheirKindFoldersBeforeExtensions() throws Exception {
+        new File(root, "old.ogci").mkdirs();
+        new File(root, "CONTACTS.OGCI").createNewFile();
+        new File(root, "notes.txt").createNewFile();
+        Expo expo = exportScreen();
+
+        StringBuilder icons = new StringBuilder();
+        for (int i = 0; i < expo.fileAdapter.getCount(); i++) {
+            ImageView icon = (ImageView) expo.fileAdapter.getView(i, null, null).findViewById(android.R.id.icon);
+            icons.append(shadowOf(icon.getDrawable()).getCreatedFromResId()).append(' ');
+        }
+
+        assertEquals(R.drawable._back + " " + R.drawable._db + " " + R.drawable._other + " " + R.drawable._folder + " ",
+                icons.toString());
     }
 
     @Test
