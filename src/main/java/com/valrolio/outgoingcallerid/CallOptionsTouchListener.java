@@ -24,11 +24,11 @@ class CallOptionsTouchListener implements View.OnTouchListener {
             owner.settingsLayout.setVisibility(View.INVISIBLE);
             // Both hints are queued; the second appears after the first has finished. Each shows
             // its step image on a view of its own, as a text toast may come without one.
-            Toast firstStep = Toast.makeText(owner.context, "", 3500);
+            Toast firstStep = Toast.makeText(owner.context, "", Toast.LENGTH_LONG);
             firstStep.setView(new View(owner.context));
             firstStep.getView().setBackgroundResource(R.drawable._step0);
             firstStep.show();
-            Toast secondStep = Toast.makeText(owner.context, "", 2000);
+            Toast secondStep = Toast.makeText(owner.context, "", Toast.LENGTH_SHORT);
             secondStep.setView(new View(owner.context));
             secondStep.getView().setBackgroundResource(R.drawable._step01);
             secondStep.show();

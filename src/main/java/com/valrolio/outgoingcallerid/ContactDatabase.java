@@ -63,6 +63,7 @@ public class ContactDatabase
      */
     private ContactRecord cursorToContact(Cursor cursor) {
         if (cursor.getCount() == 0) {
+            cursor.close();
             return null;
         }
         else {

@@ -48,9 +48,10 @@ class ExpoItemClickListener implements AdapterView.OnItemClickListener
                 expo.shareDbButton.setEnabled(false);
                 expo.ogciFile = null;
                 expo.fileNameView.setTextColor(Color.RED);
-                // The same five-character cut applies to any name: "notes.txt" shows "note". A
-                // name shorter than five characters throws.
-                expo.fileNameView.setText(expo.selectedFile.getName().substring(0, expo.selectedFile.getName().length() - 5));
+                // Any other extension is cut at its last dot: "notes.txt" shows "notes", and a
+                // name without one shows whole.
+                String name = expo.selectedFile.getName();
+                expo.fileNameView.setText(name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name);
             }
         }
     }

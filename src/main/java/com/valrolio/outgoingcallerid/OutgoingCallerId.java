@@ -342,8 +342,8 @@ public class OutgoingCallerId extends Activity {
         switch (requestCode) {
             // Matches the request code used in checkPermissions.
             case 10: {
-                // Once any result arrives, contacts are imported, the list is refilled and the
-                // folder is created, whatever the grant state.
+                // Once any result arrives, the list is refilled and the folder is created,
+                // whatever the grant state; contacts are imported only if reading them is granted.
                 if (grantResults.length > 0) {
                     String permissionsDenied = "";
                     for (String per : permissions) {
@@ -447,6 +447,10 @@ public class OutgoingCallerId extends Activity {
     final void importContacts(){
 		//Imports contacts with a phone number from the Android contacts
     	//provider, keeping only the digits of the first number.
+    	// Without the contacts permission the provider throws, so nothing is imported.
+    	if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+    		return;
+    	}
     	ContentResolver cr = context.getContentResolver();
     	Cursor cur=cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
     	cache.openWritableDatabase();
@@ -489,6 +493,7 @@ public class OutgoingCallerId extends Activity {
     	    } while (cur.moveToNext());
 
     	}                                        
+    	cur.close();
         // Runs after the loop, so the first-run flag is cleared even when no contact was stored.
         saveFirstRun(false);
 

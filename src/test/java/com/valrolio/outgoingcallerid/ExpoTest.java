@@ -138,6 +138,7 @@ public class ExpoTest {
     @Test
     public void choosingAFileThatIsNotOgciDisablesDeleteAndShare() throws Exception {
         new File(root, "notes.txt").createNewFile();
+        new File(root, "abc").createNewFile();
         Expo expo = exportScreen();
         save(expo, "backup");
         Screens.choose(list(expo), expo.fileAdapter, "backup.ogci");
@@ -148,5 +149,8 @@ public class ExpoTest {
         assertFalse(expo.deleteButton.isEnabled());
         assertFalse(expo.shareDbButton.isEnabled());
         assertEquals(Color.RED, expo.fileNameView.getCurrentTextColor());
+        assertEquals("notes", expo.fileNameView.getText().toString());
+        Screens.choose(list(expo), expo.fileAdapter, "abc");
+        assertEquals("abc", expo.fileNameView.getText().toString());
     }
 }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -37,6 +39,8 @@ public class MainScreenTest {
     public static class DeviceContacts extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            // As on a device, reading contacts without the permission throws.
+            getContext().enforceCallingOrSelfPermission(Manifest.permission.READ_CONTACTS, "no contacts permission");
             if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
                 MatrixCursor contacts = new MatrixCursor(new String[] {"_id", "has_phone_number"});
                 contacts.addRow(new Object[] {"1", "1"});
@@ -64,6 +68,7 @@ public class MainScreenTest {
         ProviderInfo info = new ProviderInfo();
         info.authority = ContactsContract.AUTHORITY;
         Robolectric.buildContentProvider(DeviceContacts.class).create(info);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
     }
 
     @Test
@@ -92,10 +97,18 @@ public class MainScreenTest {
     public void permissionResultImportsFillsTheListAndMakesTheFolder() {
         registerDeviceContacts();
         OutgoingCallerId main = mainScreen();
+        store(main, "Bob", "5550123", R.drawable._lst);
 
+        // Contacts denied: nothing is read from the phone, the stored list still shows.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+        main.onRequestPermissionsResult(10, main.permissions, new int[] {-1, 0, 0});
+        assertEquals("Bob;", names(main.contactList));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "OutgoingCallerId").isDirectory());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         main.onRequestPermissionsResult(10, main.permissions, new int[] {0, 0, 0});
 
-        assertEquals("Ann;Zoe;", names(main.contactList));
+        assertEquals("Ann;Bob;Zoe;", names(main.contactList));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "OutgoingCallerId").isDirectory());
     }
 
