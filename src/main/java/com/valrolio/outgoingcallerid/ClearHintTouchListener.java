@@ -12,12 +12,12 @@ class ClearHintTouchListener implements View.OnTouchListener
     }
 
     /**
-     * Clears the input only while it still shows dbUpdateEntry. Returning false lets the field
+     * Clears the input only while it still shows selectedNumber. Returning false lets the field
      * handle the touch as usual.
      */
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (outgoingCallerId.phoneInput.getText().toString().equals(outgoingCallerId.dbUpdateEntry)) {
+            if (outgoingCallerId.phoneInput.getText().toString().equals(outgoingCallerId.selectedNumber)) {
                 outgoingCallerId.phoneInput.setText("");
             }
         }

@@ -23,21 +23,21 @@ class ContactClickListener implements AdapterView.OnItemClickListener {
         //get the selected contact from the list
         owner.contactMap = (HashMap) owner.contactList.getItemAtPosition(clickedIndex);
         owner.cache.openWritableDatabase();
-        owner.dbSaveEntry = owner.contactMap.get("Name").toString();
+        owner.selectedName = owner.contactMap.get("Name").toString();
         // The record is fetched by the "Name" value of the list row, once for each field read.
-        owner.dbUpdateEntry = owner.cache.findContactByName(owner.dbSaveEntry).getNumber();
-        owner.contactIcon = owner.cache.findContactByName(owner.dbSaveEntry).getImage();
-        owner.dbImportEntry = owner.cache.findContactByName(owner.dbSaveEntry).getContactId();
+        owner.selectedNumber = owner.cache.findContactByName(owner.selectedName).getNumber();
+        owner.contactIcon = owner.cache.findContactByName(owner.selectedName).getImage();
+        owner.selectedId = owner.cache.findContactByName(owner.selectedName).getContactId();
         owner.callLayout.setVisibility(View.VISIBLE);
         owner.codeLayout.setVisibility(View.VISIBLE);
         owner.settingsLayout.setVisibility(View.INVISIBLE);
         // When true, settings are hidden, so the next tap on idLayout shows them.
-        owner.enabledFlag = true;
+        owner.settingsHidden = true;
         owner.idLayout.setBackgroundResource(R.drawable._sett);
-        owner.nameView.setText(owner.dbSaveEntry);
-        owner.phoneView.setText(owner.dbUpdateEntry);
+        owner.nameView.setText(owner.selectedName);
+        owner.phoneView.setText(owner.selectedNumber);
         // The image string holds the mode; a value matching neither drawable id leaves the colours
-        // and initialized as they were.
+        // and anonymous as they were.
         if (owner.contactIcon.equals(String.valueOf(R.drawable._lst))) {
             //set added contact to enabled/anonymous
             owner.nameView.setTextColor(Color.parseColor("#5F9EA0"));
@@ -46,10 +46,10 @@ class ContactClickListener implements AdapterView.OnItemClickListener {
             owner.hideLayout.setBackgroundResource(R.drawable._shide);
             owner.callLayout.setBackgroundResource(R.drawable._call);
             owner.hideLayout.setEnabled(true);
-            owner.initialized = true;
+            owner.anonymous = true;
             // Anonymous mode shows no code; normal mode shows codeValue.
             owner.codeView.setText("");
-            owner.phoneInput.setText(owner.dbUpdateEntry);
+            owner.phoneInput.setText(owner.selectedNumber);
         } else if (owner.contactIcon.equals(String.valueOf(R.drawable._lstr))) {
             //set added contact to disabled/normal
             owner.nameView.setTextColor(Color.parseColor("#6C5358"));
@@ -58,9 +58,9 @@ class ContactClickListener implements AdapterView.OnItemClickListener {
             owner.hideLayout.setBackgroundResource(R.drawable._shidered);
             owner.callLayout.setBackgroundResource(R.drawable._callred);
             owner.hideLayout.setEnabled(true);
-            owner.initialized = false;
+            owner.anonymous = false;
             owner.codeView.setText(owner.codeValue);
-            owner.phoneInput.setText(owner.dbUpdateEntry);
+            owner.phoneInput.setText(owner.selectedNumber);
         }
 
         // Hides any soft keyboard attached to the window of phoneInput.

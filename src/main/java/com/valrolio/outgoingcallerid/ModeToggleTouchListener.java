@@ -24,11 +24,11 @@ class ModeToggleTouchListener implements View.OnTouchListener {
             owner.codeLayout.setVisibility(View.INVISIBLE);
             owner.cache.openWritableDatabase();
 
-            // When initialized is true the contact is anonymous, so this branch switches it to
-            // normal.
-            if (owner.initialized) {
+            // An anonymous contact is switched to normal here, and a normal one to anonymous
+            // below.
+            if (owner.anonymous) {
                 //set added contact to disabled/normal
-                owner.initialized = false;
+                owner.anonymous = false;
                 owner.nameView.setTextColor(Color.parseColor("#6C5358"));
                 owner.phoneView.setTextColor(Color.parseColor("#696969"));
                 owner.hideLayout.setBackgroundResource(R.drawable._shidered);
@@ -37,24 +37,24 @@ class ModeToggleTouchListener implements View.OnTouchListener {
                 owner.contactIcon = String.valueOf(R.drawable._lstr);
                 // Built from the id, name and number kept by the last list click.
                 owner.contact = new ContactRecord();
-                owner.contact.setContactId(owner.dbImportEntry);
-                owner.contact.setName(owner.dbSaveEntry);
-                owner.contact.setNumber(owner.dbUpdateEntry);
+                owner.contact.setContactId(owner.selectedId);
+                owner.contact.setName(owner.selectedName);
+                owner.contact.setNumber(owner.selectedNumber);
                 owner.contact.setImage(owner.contactIcon);
                 owner.cache.updateContact(owner.contact);
                 owner.refreshList();
 
             } else {
                 //set added contact to enabled/anonymous
-                owner.initialized = true;
+                owner.anonymous = true;
                 owner.nameView.setTextColor(Color.parseColor("#5F9EA0"));
                 owner.phoneView.setTextColor(Color.parseColor("#617669"));
                 owner.hideLayout.setBackgroundResource(R.drawable._shide);
                 owner.contactIcon = String.valueOf(R.drawable._lst);
                 owner.contact = new ContactRecord();
-                owner.contact.setContactId(owner.dbImportEntry);
-                owner.contact.setName(owner.dbSaveEntry);
-                owner.contact.setNumber(owner.dbUpdateEntry);
+                owner.contact.setContactId(owner.selectedId);
+                owner.contact.setName(owner.selectedName);
+                owner.contact.setNumber(owner.selectedNumber);
                 owner.contact.setImage(owner.contactIcon);
                 owner.cache.updateContact(owner.contact);
                 owner.refreshList();

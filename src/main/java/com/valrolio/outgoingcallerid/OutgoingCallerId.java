@@ -50,7 +50,7 @@ public class OutgoingCallerId extends Activity {
     //Strings used in messages and alerts across the app.
 	//They are filled during "init", taken from strings.xml, according to default language
 	public static String dbImportMsg, dbSaveMsg, dbUpdatedMsg, fileDeleteMsg, deleteConfirmMsg, shareText;
-	String dbSaveEntry, dbUpdateEntry, dbImportEntry;
+	String selectedName, selectedNumber, selectedId;
 	
 	//Checked permissions for the app to work
 	String[] permissions= new String[]{
@@ -112,11 +112,11 @@ public class OutgoingCallerId extends Activity {
     private String nullText;
     
     
-    Boolean enabledFlag = true;
+    Boolean settingsHidden = true;
     Boolean listFlag = true;
     Boolean optionFlag = true;
     // True while the picked contact is in the _lst mode.
-    Boolean initialized = false;
+    Boolean anonymous = false;
     
 	/**
 	 * Created on the main thread with the activity, so anything PollTask posts here runs on the UI

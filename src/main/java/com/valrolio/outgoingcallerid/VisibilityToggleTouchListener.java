@@ -20,14 +20,14 @@ class VisibilityToggleTouchListener implements View.OnTouchListener {
             owner.callLayout.setVisibility(View.INVISIBLE);
             owner.codeLayout.setVisibility(View.INVISIBLE);
             // When true, settings are hidden; ContactClickListener also sets it back to true.
-            if (owner.enabledFlag) {
+            if (owner.settingsHidden) {
                 //show settings layout
-                owner.enabledFlag = false;
+                owner.settingsHidden = false;
                 owner.settingsLayout.setVisibility(View.VISIBLE);
                 owner.idLayout.setBackgroundResource(R.drawable._settof);
             } else {
                 //hide settings layout
-                owner.enabledFlag = true;
+                owner.settingsHidden = true;
                 owner.settingsLayout.setVisibility(View.INVISIBLE);
                 owner.idLayout.setBackgroundResource(R.drawable._sett);
             }

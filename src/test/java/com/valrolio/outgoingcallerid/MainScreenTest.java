@@ -137,14 +137,14 @@ public class MainScreenTest {
         assertEquals("5550100", main.phoneInput.getText().toString());
         assertEquals(View.VISIBLE, main.callLayout.getVisibility());
         assertTrue(main.hideLayout.isEnabled());
-        assertTrue(main.initialized);
+        assertTrue(main.anonymous);
 
         release(new ModeToggleTouchListener(main), main.hideLayout);
         assertEquals(String.valueOf(R.drawable._lstr), stored(main, "Ann").getImage());
         assertEquals(View.INVISIBLE, main.callLayout.getVisibility());
 
         new ContactClickListener(main).onItemClick(main.contactList, null, 0, 0);
-        assertFalse(main.initialized);
+        assertFalse(main.anonymous);
         assertEquals(main.codeValue, main.codeView.getText().toString());
         release(new ModeToggleTouchListener(main), main.hideLayout);
         assertEquals(String.valueOf(R.drawable._lst), stored(main, "Ann").getImage());
@@ -190,7 +190,7 @@ public class MainScreenTest {
     @Test
     public void typingTheShownNumberAgainClearsIt() {
         OutgoingCallerId main = mainScreen();
-        main.dbUpdateEntry = "5550100";
+        main.selectedNumber = "5550100";
         main.phoneInput.setText("5550100");
         ClearHintTouchListener listener = new ClearHintTouchListener(main);
 
