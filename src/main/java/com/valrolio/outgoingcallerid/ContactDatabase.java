@@ -127,7 +127,7 @@ public class ContactDatabase
      * skipped. The returned map is the last one created, which is empty if that row was filtered
      * out.
      */
-    public HashMap loadContactsByType(Boolean Image){
+    public HashMap loadContactsByType(Boolean anonymous){
         database = dbHelper.getReadableDatabase();
         contacts.clear();
 
@@ -137,7 +137,7 @@ public class ContactDatabase
         if (cursor.moveToFirst()) {
             do {
                 rows = new HashMap();
-                if (Image) {
+                if (anonymous) {
                     // A NULL Img throws here.
                     if (cursor.getString(3).equals(String.valueOf(R.drawable._lst))) {
                         rows.put("Name", cursor.getString(1));

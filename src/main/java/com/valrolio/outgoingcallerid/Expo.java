@@ -94,7 +94,7 @@ public class Expo extends Activity {
 	 * Writes the export: the app's database copied to saveTarget under the typed name with the
 	 * .ogci extension. Then the choice is cleared.
 	 */
-	void prepareBrowser() {
+	void saveDatabase() {
 		File target = new File(saveTarget, fileNameView.getText().toString() + ".ogci");
 		String message = target.exists() ? OutgoingCallerId.dbUpdatedMsg : OutgoingCallerId.dbSaveMsg;
 		try {

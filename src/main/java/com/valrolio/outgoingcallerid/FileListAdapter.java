@@ -20,11 +20,11 @@ public class FileListAdapter extends ArrayAdapter {
 	private int layoutId;
 	private List items;
 
-	public FileListAdapter(Context context, int layotuId, List items) {
-		super(context, layotuId, items);
+	public FileListAdapter(Context context, int layoutId, List items) {
+		super(context, layoutId, items);
 		
 		this.context = context;
-		this.layoutId = layotuId;
+		this.layoutId = layoutId;
 		this.items = items;
 	}
 

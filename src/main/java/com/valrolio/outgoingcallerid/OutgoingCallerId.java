@@ -302,14 +302,14 @@ public class OutgoingCallerId extends Activity {
 		contactMap = cache.loadContactsByType(typepicker);
 		entries = cache.contacts;	
 
-		SimpleAdapter fileList = new SimpleAdapter(
+		SimpleAdapter contactAdapter = new SimpleAdapter(
 				context, 
 				entries, 
 				R.layout.mlsv, 
 				new String[] { "Img", "Ltr", "Name", "Number"}, 
 				new int[] { R.id.imgltrs, R.id.txtvstrl, R.id.txtvname, R.id.txtvphone });
 		
-		contactList.setAdapter(fileList);
+		contactList.setAdapter(contactAdapter);
 	}
 	
 	/**
@@ -429,14 +429,14 @@ public class OutgoingCallerId extends Activity {
 		contactList.setAdapter(null);		
 		contactMap = cache.loadAllContacts();
 		entries = cache.contacts;		
-		SimpleAdapter fileList = new SimpleAdapter(
+		SimpleAdapter contactAdapter = new SimpleAdapter(
 				context, 
 				entries, 
 				R.layout.mlsv, 
 				new String[] { "Img", "Ltr", "Name", "Number"}, 
 				new int[] { R.id.imgltrs, R.id.txtvstrl, R.id.txtvname, R.id.txtvphone });
 		
-		contactList.setAdapter(fileList);
+		contactList.setAdapter(contactAdapter);
 		
     }
     

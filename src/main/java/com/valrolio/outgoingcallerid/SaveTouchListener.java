@@ -16,7 +16,7 @@ class SaveTouchListener implements View.OnTouchListener
     }
 
     /**
-     * On release it records the current folder, resets the browser, and applies the caller's
+     * On release it records the current folder, saves the database there and applies the caller's
      * EXTENSIONS filter if one was given. It then starts browsing again at the external storage
      * root.
      */
@@ -29,7 +29,7 @@ class SaveTouchListener implements View.OnTouchListener
 
             // Captured before currentDir is moved to the storage root below.
             Expo.saveTarget = new File(expo.currentDir, "");
-            expo.prepareBrowser();
+            expo.saveDatabase();
             Bundle extras = expo.getIntent().getExtras();
             if (extras != null && extras.getStringArrayList("EXTENSIONS") != null) {
                 expo.extensions = extras.getStringArrayList("EXTENSIONS");
