@@ -21,9 +21,6 @@ public class ContactDatabase
     private SQLiteDatabase database;
     private DatabaseHelper dbHelper;
 
-    private String letter;
-    private char firstChar;
-
     public boolean loading = false;
 
     public ContactDatabase(Context context) {
@@ -107,9 +104,7 @@ public class ContactDatabase
                 rows.put("Name", cursor.getString(1));
                 rows.put("Number", cursor.getString(2));
                 // An empty name throws here, and a NULL name throws on the call.
-                firstChar = cursor.getString(1).charAt(0);
-                letter = Character.toString(firstChar);
-                rows.put("Ltr", letter);
+                rows.put("Ltr", Character.toString(cursor.getString(1).charAt(0)));
                 rows.put("Img", cursor.getString(3));
                 contacts.add(rows);
             }
@@ -142,9 +137,7 @@ public class ContactDatabase
                     if (cursor.getString(3).equals(String.valueOf(R.drawable._lst))) {
                         rows.put("Name", cursor.getString(1));
                         rows.put("Number", cursor.getString(2));
-                        firstChar = cursor.getString(1).charAt(0);
-                        letter = Character.toString(firstChar);
-                        rows.put("Ltr", letter);
+                        rows.put("Ltr", Character.toString(cursor.getString(1).charAt(0)));
                         rows.put("Img", cursor.getString(3));
                         contacts.add(rows);
                     }
@@ -152,9 +145,7 @@ public class ContactDatabase
                 else if (cursor.getString(3).equals(String.valueOf(R.drawable._lstr))) {
                     rows.put("Name", cursor.getString(1));
                     rows.put("Number", cursor.getString(2));
-                    firstChar = cursor.getString(1).charAt(0);
-                    letter = Character.toString(firstChar);
-                    rows.put("Ltr", letter);
+                    rows.put("Ltr", Character.toString(cursor.getString(1).charAt(0)));
                     rows.put("Img", cursor.getString(3));
                     contacts.add(rows);
                 }

@@ -16,8 +16,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     {
         // SQLite assigns ID. Img holds a drawable id as text, which the list filters compare
         // against.
-        String tabla ="CREATE TABLE TabCon(ID INTEGER PRIMARY KEY AUTOINCREMENT, Name TEXT, Number TEXT, Img TEXT);";
-        db.execSQL(tabla);
+        db.execSQL("CREATE TABLE TabCon(ID INTEGER PRIMARY KEY AUTOINCREMENT, Name TEXT, Number TEXT, Img TEXT);");
     }
 
     @Override
@@ -25,8 +24,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     {
         // Any version change drops the table and creates it again, so every stored contact is
         // lost.
-        String borrar = "DROP TABLE TabCon;";
-        db.execSQL(borrar);
+        db.execSQL("DROP TABLE TabCon;");
         onCreate(db);
     }
 }

@@ -36,7 +36,7 @@ class ImpoItemClickListener implements AdapterView.OnItemClickListener
             Log.i("Outgoingcallerid", "result ok");
             impo.previousPath = String.valueOf(impo.currentDir);
             impo.previousDir = impo.currentDir;
-            impo.selectedName = String.valueOf(impo.selectedFile.getName());
+            impo.selectedName = impo.selectedFile.getName();
             // Shows the full path: folder /sdcard and file a.ogci give "/sdcard/a.ogci".
             impo.pathView.setText(impo.previousPath + "/" + impo.selectedName);
             // Only .ogci files enable import. Any other file gets the other icon and red text.

@@ -560,7 +560,7 @@ public class OutgoingCallerId extends Activity {
         fileDeleteMsg = getString(R.string.filedell);
         deleteConfirmMsg = getString(R.string.delconfmsj);
 		
-        shareText = (String) getResources().getString(R.string.strshare);
+        shareText = getResources().getString(R.string.strshare);
     
         //Get a Hash of the package name, and scramble two checks
         //of the same package name.

@@ -26,7 +26,7 @@ class ShareTouchListener implements View.OnTouchListener
             String mailBody = "http://play.google.com/store/apps/details?id="+settings.getPackageName();
 
             // The store link is shared as text/plain through a chooser.
-            ShareCompat.IntentBuilder.from(settings).setType("text/plain").setChooserTitle((CharSequence) "Chooser title").setText(mailBody).startChooser();
+            ShareCompat.IntentBuilder.from(settings).setType("text/plain").setChooserTitle("Chooser title").setText(mailBody).startChooser();
         }
         return true;
     }

@@ -22,8 +22,7 @@ public class SplashLoadTask extends AsyncTask<Void, Integer, Void>
         while (this.splash.progress < 100) {
             try {
                 Thread.sleep(1000);
-                Splash splash = this.splash;
-                splash.progress += 30;
+                this.splash.progress += 30;
                 this.splash.progressBar.setProgress(this.splash.progress);
             }
             catch (InterruptedException e) {
