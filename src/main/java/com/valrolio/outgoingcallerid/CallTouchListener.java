@@ -22,12 +22,12 @@ class CallTouchListener implements View.OnTouchListener
             // other value nothing is dialed and the pressed background stays.
             if (activity.contactIcon.equals(String.valueOf(R.drawable._lst))) {
                 activity.callLayout.setBackgroundResource(R.drawable._call);
-                Intent callIntent = new Intent("android.intent.action.CALL", activity.buildCallUri(activity.phoneInput.getText().toString()));
+                Intent callIntent = new Intent(Intent.ACTION_CALL, activity.buildCallUri(activity.phoneInput.getText().toString()));
                 activity.startActivity(callIntent);
             }
             else if (activity.contactIcon.equals(String.valueOf(R.drawable._lstr))){
                 activity.callLayout.setBackgroundResource(R.drawable._callred);
-                Intent callIntent = new Intent("android.intent.action.CALL", activity.buildCallUri(activity.codeValue + activity.phoneInput.getText().toString()));
+                Intent callIntent = new Intent(Intent.ACTION_CALL, activity.buildCallUri(activity.codeValue + activity.phoneInput.getText().toString()));
                 activity.startActivity(callIntent);
             }
         }

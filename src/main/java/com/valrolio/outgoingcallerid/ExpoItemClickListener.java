@@ -1,5 +1,6 @@
 package com.valrolio.outgoingcallerid;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
@@ -27,8 +28,8 @@ class ExpoItemClickListener implements AdapterView.OnItemClickListener
             expo.selectedFile = new File(rowData.getPath());
             Intent resultData = new Intent();
             resultData.putExtra("FILE_SELECTED", expo.selectedFile.getAbsolutePath());
-            // -1 is Activity.RESULT_OK. The absolute path is sent back as FILE_SELECTED.
-            expo.setResult(-1, resultData);
+            // The absolute path is sent back as FILE_SELECTED.
+            expo.setResult(Activity.RESULT_OK, resultData);
             Log.i("Outgoingcallerid", "result ok");
             expo.previousPath = String.valueOf(expo.currentDir);
             expo.previousDir = expo.currentDir;
@@ -38,7 +39,7 @@ class ExpoItemClickListener implements AdapterView.OnItemClickListener
                 expo.deleteButton.setEnabled(true);
                 expo.shareDbButton.setEnabled(true);
                 expo.ogciFile = expo.selectedFile;
-                expo.fileNameView.setTextColor(Color.parseColor("#FFFFFF"));
+                expo.fileNameView.setTextColor(Color.WHITE);
                 // Cuts the last five characters, the length of ".ogci": "contacts.ogci" shows
                 // "contacts".
                 expo.fileNameView.setText(expo.selectedFile.getName().substring(0, expo.selectedFile.getName().length() - 5));

@@ -18,10 +18,10 @@ class ExpoOpenTouchListener implements View.OnTouchListener
      */
     public boolean onTouch(View v, MotionEvent e) {
 
-        if(e.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+        if(e.getAction() == MotionEvent.ACTION_DOWN) {
             this.outgoingCallerId.saveLayout.setBackgroundResource(R.drawable._savek);
         }
-        else if (e.getAction() == android.view.MotionEvent.ACTION_UP) {
+        else if (e.getAction() == MotionEvent.ACTION_UP) {
             this.outgoingCallerId.saveLayout.setBackgroundResource(R.drawable._save);
 
             Intent exporterActivity = new Intent(this.outgoingCallerId.context, Expo.class);

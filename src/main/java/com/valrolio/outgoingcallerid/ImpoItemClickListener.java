@@ -1,5 +1,6 @@
 package com.valrolio.outgoingcallerid;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
@@ -31,8 +32,8 @@ class ImpoItemClickListener implements AdapterView.OnItemClickListener
             impo.selectedFile = new File(rowData.getPath());
             Intent resultData = new Intent();
             resultData.putExtra("FILE_SELECTED", impo.selectedFile.getAbsolutePath());
-            // -1 is RESULT_OK. It is set on every file tap, even before import is pressed.
-            impo.setResult(-1, resultData);
+            // The result is set on every file tap, even before import is pressed.
+            impo.setResult(Activity.RESULT_OK, resultData);
             Log.i("Outgoingcallerid", "result ok");
             impo.previousPath = String.valueOf(impo.currentDir);
             impo.previousDir = impo.currentDir;
@@ -43,7 +44,7 @@ class ImpoItemClickListener implements AdapterView.OnItemClickListener
             if (impo.selectedFile.getName().endsWith(".ogci")) {
                 impo.iconView.setImageResource(R.drawable._db);
                 impo.importButton.setEnabled(true);
-                impo.pathView.setTextColor(Color.parseColor("#FFFFFF"));
+                impo.pathView.setTextColor(Color.WHITE);
             }
             else {
                 impo.iconView.setImageResource(R.drawable._other);

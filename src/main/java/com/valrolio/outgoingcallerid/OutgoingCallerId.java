@@ -287,7 +287,7 @@ public class OutgoingCallerId extends Activity {
 		codeInput.addTextChangedListener(new CodeTextWatcher(this));
 		saveCodeLayout.setOnTouchListener(new CodeSaveTouchListener(this));
 		
-		codeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		codeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		codeDialog.show();
 	}
 	

@@ -16,10 +16,10 @@ class ShareDbTouchListener implements View.OnTouchListener
      * keeps the up event coming here.
      */
     public boolean onTouch(View v, MotionEvent e){
-        if(e.getAction()==android.view.MotionEvent.ACTION_DOWN) {
+        if(e.getAction()==MotionEvent.ACTION_DOWN) {
             expo.shareDbButton.setBackgroundResource(R.drawable._dbsharek);
         }
-        else if(e.getAction()==android.view.MotionEvent.ACTION_UP) {
+        else if(e.getAction()==MotionEvent.ACTION_UP) {
             expo.shareDbButton.setBackgroundResource(R.drawable._dbshare);
 
             expo.shareDatabase();

@@ -23,10 +23,10 @@ class ShareTouchListener implements View.OnTouchListener
             settings.shareLayout.setBackgroundResource(R.drawable._share);
 
             // The shared text is the store link built from this app's package name.
-            String mailBody = "http://play.google.com/store/apps/details?id="+settings.getPackageName();
+            String storeLink = "http://play.google.com/store/apps/details?id="+settings.getPackageName();
 
             // The store link is shared as text/plain through a chooser.
-            ShareCompat.IntentBuilder.from(settings).setType("text/plain").setChooserTitle("Chooser title").setText(mailBody).startChooser();
+            ShareCompat.IntentBuilder.from(settings).setType("text/plain").setChooserTitle("Chooser title").setText(storeLink).startChooser();
         }
         return true;
     }
